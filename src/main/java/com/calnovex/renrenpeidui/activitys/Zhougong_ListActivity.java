@@ -74,6 +74,7 @@ public class Zhougong_ListActivity extends BaseActivity {
 
     private void bindone_List() {
         pull_recyclerview.setLayoutManager(new XGridLayoutManager(this, 2));
+        pull_recyclerview.addItemDecoration(itemDecoration);
         adapter = new BaseRecyclerAdapter(this, R.layout.item_text_one, list) {
             @Override
             protected void convert_item(BaseViewHolder holder, Object itemEntity, int poisition) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Response wrapper with public fields; data holds the nested result groups.
  */
-public class Name_bean{
+public class Name_bean implements Serializable{
 	
 	public int code;
 	public String msg;
@@ -13,8 +13,8 @@ public class Name_bean{
 	public String interfaceName;
 	
 	/**
-	 * Inner (non-static) classes, so each instance is tied to an enclosing instance; serializing
-	 * one also needs the outer object to be serializable.
+	 * Inner (non-static) classes, so each instance holds its enclosing instance, which is
+	 * serialized with it; every enclosing class here is Serializable.
 	 */
 	public class Data implements Serializable{
 		
