@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.Charset;
-import java.time.LocalDate;
 import java.util.*;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -23,8 +22,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class BackendStandIn implements HttpHandler {
     static final String S = "示例", NOTE = "此为后台替身的示例文字，未作真实测算。";
     static final String RELOGIN = "登录已失效，请重新登录";
-    static final String GAN = "甲乙丙丁戊己庚辛壬癸", ZHI = "子丑寅卯辰巳午未申酉戌亥";
-    static final String SHEN = "比肩劫财食神伤官偏财正财七杀正官偏印正印";
     static final List<String> ZOD = List.of("鼠牛虎兔龙蛇马羊猴鸡狗猪".split("")), BLOOD = List.of("A", "B", "O", "AB"),
             STARS = List.of("白羊,金牛,双子,巨蟹,狮子,处女,天秤,天蝎,射手,摩羯,水瓶,双鱼".split(","));
     static final String[] ELEM = {"火象", "土象", "风象", "水象"};
@@ -93,7 +90,7 @@ public class BackendStandIn implements HttpHandler {
                 out = o("code", 2000, "msg", "成功", "data", data, "interfaceName", name);
             } catch (Fail f) {
                 out = f.code == 404 ? null : o("code", f.code, "msg", f.getMessage(), "interfaceName", name);
-            } catch (RuntimeException e) {  // bad numbers or dates
+            } catch (RuntimeException e) {  // bad numbers
                 out = o("code", 4000, "msg", "参数有误：" + e.getMessage(), "interfaceName", name);
             }
         }
@@ -250,39 +247,23 @@ public class BackendStandIn implements HttpHandler {
         return i < s.length() ? s.substring(i, i + 1) : "";
     }
 
-    static String gz(int i) {  // stem and branch of a sixty-cycle index
-        return "" + GAN.charAt(i % 10) + ZHI.charAt(i % 12);
-    }
-
-    static String shen(int x, int d) {  // 十神 of stem x seen from day stem d
-        int i = (x / 2 - d / 2 + 5) % 5 * 2 + (x % 2 == d % 2 ? 0 : 1);
-        return SHEN.substring(i * 2, i * 2 + 2);
-    }
-
-    // one side: name, date as given, 生肖, year/day/hour pillars and their 十神 (month is stand-in); returns 日主
-    static String person(JSONObject d, Map<String, String> p, String side, String... k) {
-        String n = need(p, "user_" + side), y = need(p, "year_" + side), m = need(p, "month_" + side);
-        String dd = need(p, "day_" + side), h = need(p, "time_" + side);
-        int year = Integer.parseInt(y), hour = Integer.parseInt(h);
-        if (year < 4 || hour < 0 || hour > 23) throw new Fail(4000, "出生时间有误");
-        // sixty-cycle index of the day: 1970-01-01 was 辛巳 (17)
-        int day = (int) Math.floorMod(LocalDate.of(year, Integer.parseInt(m), Integer.parseInt(dd)).toEpochDay() + 17, 60L);
-        int hz = (hour + 1) / 2 % 12, ds = day % 10, hg = (ds % 5 * 2 + hz) % 10;
-        d.fluentPut(k[0], n).fluentPut(k[1], y + "-" + m + "-" + dd + " " + h + "时")
-                .fluentPut(k[2], ZOD.get((year - 4) % 12))
-                .fluentPut(k[3], List.of(gz(year - 4), "月柱" + S, gz(day), "" + GAN.charAt(hg) + ZHI.charAt(hz)))
-                .fluentPut(k[4], List.of(shen((year - 4) % 10, ds), S, "日主", shen(hg, ds)))
-                .fluentPut(k[5], List.of(S, S, S, S))
+    // one side: name, date as given and 生肖 from the year; the rest is stand-in text
+    static void person(JSONObject d, Map<String, String> p, String side, String... k) {
+        String n = need(p, "user_" + side), y = need(p, "year_" + side);
+        d.fluentPut(k[0], n).fluentPut(k[2], ZOD.get(Math.floorMod(Integer.parseInt(y) - 4, 12)))
+                .fluentPut(k[1], y + "-" + need(p, "month_" + side) + "-" + need(p, "day_" + side) + " "
+                        + need(p, "time_" + side) + "时")
                 .fluentPut(k[6], n + "的命宫：" + S).fluentPut(k[7], n + "的胎元：" + S);
-        return "日主" + GAN.charAt(ds) + "木火土金水".charAt(ds / 2);
+        for (int i = 3; i < 6; i++) d.put(k[i], List.of(S, S, S, S));
     }
 
     static JSONObject wedding(Map<String, String> p) {
         JSONObject d = o();
-        d.put("rizhu1", person(d, p, "man", "name", "gongli1", "shengxiao1", "qianzao1", "zhishishen1", "shishen_for1",
-                "m_n", "erzi"));
+        person(d, p, "man", "name", "gongli1", "shengxiao1", "qianzao1", "zhishishen1", "shishen_for1", "m_n", "erzi");
         person(d, p, "woman", "name_a", "gongli2", "shengxiao2", "qianzao2", "zhishishen2", "shishen_for2", "m_v", "erzi_a");
-        for (String f : "shishen1,shishen2,m_na,shishenb1,shishenb2,m_va,m_vfw,m_nfw,bb,c,yh,rrh,rh,ez".split(",")) d.put(f, S);
+        for (String f : "rizhu1,shishen1,shishen2,m_na,shishenb1,shishenb2,m_va,m_vfw,m_nfw,bb,c,yh,rrh,rh,ez".split(",")) {
+            d.put(f, S);
+        }
         return d.fluentPut("zongfen", 0);
     }
 
