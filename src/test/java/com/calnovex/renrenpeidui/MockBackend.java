@@ -3,6 +3,9 @@ package com.calnovex.renrenpeidui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.always.library.Http.OkHttpUtils;
 
@@ -21,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,12 +80,34 @@ public class MockBackend extends ExternalResource {
         assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
-    /** Waits for the activity the app starts next and builds it from that intent. */
+    /** Waits until the app has handled every answer. */
+    public static void settle() throws InterruptedException {
+        await(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list inside a PullRecyclerView. */
+    public static RecyclerView list(ViewGroup pull) {
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) pull.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no RecyclerView");
+    }
+
+    /**
+     * Waits for the activity the app starts next and builds it from that intent, written to a
+     * Parcel and read back as a phone does.
+     */
     public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertTrue(started[0].getComponent().getClassName(),
-                started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        await(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup().get();
     }
 }

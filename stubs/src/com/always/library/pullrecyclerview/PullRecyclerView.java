@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SwipeRefreshLayout 包着一个 RecyclerView：下拉刷新；列表前可加头部；加载更多开着时末尾是"加载中…"一行，
+ * SwipeRefreshLayout 包着一个 RecyclerView：下拉刷新；列表前可加头部；列表有数据且加载更多开着时末尾是"加载中…"一行，
  * 滑到它就回调 onLoadMore；关着且开了完成提示时，末尾显示提示文字。头部和末行在网格里占满一行。
  */
 public class PullRecyclerView extends SwipeRefreshLayout {
@@ -51,7 +51,8 @@ public class PullRecyclerView extends SwipeRefreshLayout {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 int last = ((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition();
-                if (loadMoreEnabled && !loading && last == wrapAdapter.getItemCount() - 1) {
+                if (loadMoreEnabled && !loading && wrapAdapter.inner.getItemCount() > 0
+                        && last == wrapAdapter.getItemCount() - 1) {
                     loading = true;
                     post(listener::onLoadMore);
                 }
@@ -147,7 +148,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
 
         @Override
         public int getItemCount() {
-            boolean footerShown = loadMoreEnabled || doneTipEnabled && inner.getItemCount() > 0;
+            boolean footerShown = inner.getItemCount() > 0 && (loadMoreEnabled || doneTipEnabled);
             return headers.size() + inner.getItemCount() + (footerShown ? 1 : 0);
         }
 
