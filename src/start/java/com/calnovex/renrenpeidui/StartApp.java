@@ -51,7 +51,15 @@ public class StartApp {
                         .build())).build());
 
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // A screen that no button opens is started by intent: -Dactivity=.activitys.NameActivity -Dextras=k=v;k=v
+        String name = System.getProperty("activity");
+        Intent intent = name == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        for (String extra : System.getProperty("extras", "").split(";")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
         Activity screen = null;
         while (intent != null) {
             screen = Robolectric.buildActivity(
