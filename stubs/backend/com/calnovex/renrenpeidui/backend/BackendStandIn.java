@@ -30,6 +30,7 @@ public class BackendStandIn implements HttpHandler {
     final Map<String, JSONObject> users = new HashMap<>();  // openId -> {uid, nickName, headimgurl}
     final Map<String, String> tokens = new HashMap<>();     // token -> openId
     final Map<String, String> wxTokens = new HashMap<>();   // WeChat access token -> openid
+    final Set<String> wxCodes = new HashSet<>();           // codes already exchanged: each works once
     final List<String> advice = new ArrayList<>();
     final JSONArray articles, dreams;
 
@@ -271,7 +272,9 @@ public class BackendStandIn implements HttpHandler {
     JSONObject wechat(String name, Map<String, String> p) {
         if (name.equals("oauth2/access_token")) {
             String code = p.getOrDefault("code", ""), id = String.format("o%08x", code.hashCode()), t = rnd();
-            if (code.isEmpty()) return o("errcode", 40029, "errmsg", "invalid code");
+            if (code.isEmpty() || code.equals("null") || !wxCodes.add(code)) {
+                return o("errcode", 40029, "errmsg", "invalid code");
+            }
             wxTokens.put(t, id);
             return o("access_token", t, "expires_in", 7200, "refresh_token", rnd(), "openid", id, "scope", "snsapi_userinfo");
         }
