@@ -3,6 +3,7 @@ package com.calnovex.renrenpeidui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.calnovex.renrenpeidui.activitys.BloodtypeActivity;
@@ -23,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Calendar;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -94,6 +99,31 @@ public class PairingTest {
         backend.answer("{\"code\":4000}");
         a.findViewById(R.id.tv_send).performClick();
         assertEquals("/suanming/wedding", backend.request().getPath());
+    }
+
+    @Test
+    public void eightusDayWheelFollowsThePickedYearAndMonth() {
+        EightusActivity a = Robolectric.buildActivity(EightusActivity.class).setup().get();
+        a.findViewById(R.id.tv_shengri_man).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        WheelView years = d.findViewById(R.id.wv1), months = d.findViewById(R.id.wv2), days = d.findViewById(R.id.wv3);
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.getActualMaximum(Calendar.DAY_OF_MONTH), days.getMaxValue() + 1);
+        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "日", days.getSelectedItem());
+        scroll(years, 2000 - 1900);
+        scroll(months, 1);
+        assertEquals(29, days.getMaxValue() + 1);
+        scroll(years, 2001 - 1900);
+        assertEquals(28, days.getMaxValue() + 1);
+        days.setValue(27);
+        d.findViewById(R.id.tv_ok).performClick();
+        assertTexts(a, "tv_shengri_man=2001-2-28");
+    }
+
+    /** Turns a wheel as a finger does, telling its listener. */
+    private static void scroll(WheelView wheel, int index) {
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                ClassParameter.from(int.class, index), ClassParameter.from(boolean.class, true));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,6 +102,14 @@ public class StartAndHomeTest {
         assertEquals("OLD|1|", cache("token", "is_login"));
     }
 
+    @Test
+    public void splashTokenRequestFailingOpensMainKeepingLogin() throws Exception {
+        StartActivity start = splashWithToken("<html>502 Bad Gateway</html>");
+        MockBackend.next(MainActivity.class);
+        assertTrue(start.isFinishing());
+        assertEquals("OLD|1|", cache("token", "is_login"));
+    }
+
     private MainActivity main(String articles) throws Exception {
         backend.answer("{\"code\":2000,\"data\":[" + articles + "]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -137,6 +146,19 @@ public class StartAndHomeTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() throws Exception {
+        backend.answer("{\"code\":2000,\"data\":[]}");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.ll_wode).performClick();
+        shadowOf(getMainLooper()).idle();
+        backend.answer("{\"code\":2000,\"data\":[]}");
+        MainActivity main = c.recreate().get();
+        main.findViewById(R.id.ll_home).performClick();
+        assertTab(main, HomePageFragment.class, R.mipmap.iv_homepage_true, R.mipmap.iv_message_false, R.mipmap.iv_personal_false);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
     }
 
     private static RecyclerView list(MainActivity main) {

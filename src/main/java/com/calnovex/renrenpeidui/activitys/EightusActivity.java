@@ -95,10 +95,9 @@ public class EightusActivity extends BaseActivity {
         for (int the_month = 1; the_month <= 12; the_month++) {
             months.add(the_month + "月");
         }
-        // The day list is built once, for year 2019 and the month before the current one
-        // (getDaysByYearMonth subtracts one more), and is never rebuilt when the user picks
-        // another year or month.
-        max_day = getDaysByYearMonth(2019, the_months - 1);
+        // The day list is built for the current year and month, the ones the wheels open on;
+        // picking another year or month rebuilds the day wheel (daysOf).
+        max_day = getDaysByYearMonth(the_years, the_months);
         days.clear();
         for (int day = 1; day <= max_day; day++) {
             days.add(day + "日");
@@ -238,18 +237,18 @@ public class EightusActivity extends BaseActivity {
         wv1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String item) {
-                // Changing the year only resets the day wheel to its first item; the list itself
-                // stays the same length.
-                wv3.setItems(days, 0);
+                // Changing the year rebuilds the day wheel for the picked year and month and resets
+                // it to its first item.
+                wv3.setItems(daysOf(position + 1900, wv2.getValue() + 1), 0);
             }
         });
 
         wv2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String item) {
-                // Changing the month only resets the day wheel to its first item; the list itself
-                // stays the same length.
-                wv3.setItems(days, 0);
+                // Changing the month rebuilds the day wheel for the picked year and month and resets
+                // it to its first item.
+                wv3.setItems(daysOf(wv1.getValue() + 1900, position + 1), 0);
             }
         });
 
@@ -401,6 +400,17 @@ public class EightusActivity extends BaseActivity {
         bottom_remind.setContentView(view);
     }
 
+
+    /**
+     * 所选年月的日，如 (2000, 2) 为 1日 到 29日
+     */
+    private List<String> daysOf(int year, int month) {
+        List<String> month_days = new ArrayList<>();
+        for (int day = 1; day <= getDaysByYearMonth(year, month); day++) {
+            month_days.add(day + "日");
+        }
+        return month_days;
+    }
 
     /**
      * month is 1-based. Calendar months are 0-based, so month - 1 is set; rolling day 1 back by

@@ -37,6 +37,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // 重建时（如旋转屏幕）找回系统恢复的 Fragment，不再叠加新的
+        homepageFragment = fragmentManager.findFragmentByTag(TabbarEnum.HOMEPAGE.name());
+        messageFragment = fragmentManager.findFragmentByTag(TabbarEnum.MESSAGE.name());
+        personalFragment = fragmentManager.findFragmentByTag(TabbarEnum.PERSONAL.name());
         setTabSelection(application.getTabIndex());
     }
 
@@ -76,7 +80,7 @@ public class MainActivity extends BaseActivity {
 
                 if (homepageFragment == null){
                     homepageFragment = new HomePageFragment();
-                    transaction.add(R.id.fl_content, homepageFragment);
+                    transaction.add(R.id.fl_content, homepageFragment, TabbarEnum.HOMEPAGE.name());
                 }else {
                     transaction.show(homepageFragment);
                 }
@@ -86,7 +90,7 @@ public class MainActivity extends BaseActivity {
 
                 if (messageFragment == null){
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.fl_content, messageFragment);
+                    transaction.add(R.id.fl_content, messageFragment, TabbarEnum.MESSAGE.name());
                 }else {
                     transaction.show(messageFragment);
                 }
@@ -96,7 +100,7 @@ public class MainActivity extends BaseActivity {
 
                 if (personalFragment == null){
                     personalFragment = new PersonalFragment();
-                    transaction.add(R.id.fl_content, personalFragment);
+                    transaction.add(R.id.fl_content, personalFragment, TabbarEnum.PERSONAL.name());
                 }else {
                     transaction.show(personalFragment);
                 }

@@ -86,6 +86,9 @@ public class StartActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg","======="+e.getMessage());
+                        // 请求失败（如无网络）：保留缓存的登录信息，进入主页
+                        startActivity(MainActivity.class);
+                        finish();
                     }
 
                     @Override
@@ -94,7 +97,7 @@ public class StartActivity extends BaseActivity {
                         LogUtils.e("ggg", "Token登录====" + response);
 
                         // 2000 refreshes every cached login field; 4010 clears them. Any other
-                        // code, or onError, leaves the splash open with no navigation.
+                        // code leaves the splash open with no navigation.
                         if(response.getCode()==2000){
                             //登录成功
                             TheUtils.huanCun(StartActivity.this, "1", "is_login");

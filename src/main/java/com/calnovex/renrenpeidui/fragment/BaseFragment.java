@@ -52,9 +52,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A fresh instance is made here rather than read from the running app, so it holds no
-        // state from it.
-        application = new Renrenpeidui_Application();
+        application = (Renrenpeidui_Application) getActivity().getApplication();
         view = inflater.inflate(getContentView(), container, false);
         //配置loading视图
         loadingView = new LoadingView(mContext, view);
