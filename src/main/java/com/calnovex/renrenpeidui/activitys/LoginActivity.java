@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     protected void initData() {
         tv_title_name.setText("登录");
 
-        api = WXAPIFactory.createWXAPI(this,null);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(),null);
 
         iv_finish.setOnClickListener(this);
         tv_wx_login.setOnClickListener(this);

@@ -89,7 +89,7 @@ public class ShareActivity extends BaseActivity {
     protected void setData() {
         // The WeChat API is held in a public static field, so every later call to setData replaces
         // the instance other code may be reading.
-        api = WXAPIFactory.createWXAPI(this, TheNote.WEIXIN_APP_ID, true);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), TheNote.WEIXIN_APP_ID, true);
         api.registerApp(TheNote.WEIXIN_APP_ID);
     }
 

@@ -117,8 +117,8 @@ public class Zhougong_ListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
 
-                // The page is incremented before the delayed request, so a failed request still
-                // skips that page on the next load.
+                // The page is incremented before the delayed request; a failed request puts it
+                // back (onError), so the next load asks for that page again.
                 page = page + 1;
 
                 pull_recyclerview.postDelayed(new Runnable() {
@@ -154,7 +154,7 @@ public class Zhougong_ListActivity extends BaseActivity {
                 .execute(new GenericsCallback<Zhougong_result>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        page = page - 1;
                     }
 
                     @Override
@@ -166,8 +166,8 @@ public class Zhougong_ListActivity extends BaseActivity {
                             list_data.addAll(response.getData().getList());
                             list.addAll(list_data);
 
-                            //存在数据且返回的数量小于一页数量，说明全部数据请求成功
-                            if (response.getData().count > 0 && response.getData().count < 24) {
+                            //返回的数量小于一页数量（含空页），说明全部数据请求成功
+                            if (response.getData().count < 24) {
                                 pull_recyclerview.enableLoadMore(false);
                             }else{
                                 pull_recyclerview.enableLoadMore(true);

@@ -26,7 +26,6 @@ import org.apache.http.util.EncodingUtils;
  * 自定义工具类
  */
 public class TheUtils {
-    private static FileInputStream fis;
 
     /**
      * 设置圆角的图片
@@ -131,6 +130,7 @@ public class TheUtils {
     public static String getHuanCun(Context context, String file) {
         File dd = new File(getRootFilePath(context), "/" + file);
         String res = "";
+        FileInputStream fis = null;
         if (dd.exists()) {
             try {
                 fis = new FileInputStream(dd);
