@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -159,6 +160,16 @@ public class StartAndHomeTest {
         main.findViewById(R.id.ll_home).performClick();
         assertTab(main, HomePageFragment.class, R.mipmap.iv_homepage_true, R.mipmap.iv_message_false, R.mipmap.iv_personal_false);
         assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
+    }
+
+    @Test
+    public void tabFragmentsHoldTheRunningApp() throws Exception {
+        MainActivity main = main("");
+        main.findViewById(R.id.ll_wode).performClick();
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) assertSame(app, ReflectionHelpers.getField(f, "application"));
+        }
     }
 
     private static RecyclerView list(MainActivity main) {
