@@ -18,6 +18,7 @@ import com.calnovex.renrenpeidui.bean.Weixin_userinfo;
 import com.calnovex.renrenpeidui.httputils.TheNote;
 import com.calnovex.renrenpeidui.utils.TheUtils;
 import com.calnovex.renrenpeidui.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -80,8 +81,8 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
         if(WXEntryActivity.resp != null){
             LogUtils.e("ggg","销毁");
-            // 类型1为授权登录的回调
-            if(WXEntryActivity.resp.getType() == 1){
+            // 授权登录的回调
+            if(WXEntryActivity.resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
                 WXGetAccessToken();
             }
         }

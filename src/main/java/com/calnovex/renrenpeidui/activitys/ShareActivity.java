@@ -155,8 +155,8 @@ public class ShareActivity extends BaseActivity {
     }
 
     //微信分享参数
-    private int mTargetScene = 0;
-    private int WXSceneTimeline = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
     public static IWXAPI api;
 
     //QQ分享
