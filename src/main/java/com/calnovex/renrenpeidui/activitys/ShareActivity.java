@@ -61,10 +61,7 @@ public class ShareActivity extends BaseActivity {
         //设置dialog显示到屏幕底部
         lp.gravity = Gravity.BOTTOM;
         //设置dialog宽度为屏幕宽度
-        lp.width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 1);
-        // Multiplying by 1 leaves the height as the layout declared it; only gravity and width
-        // actually change.
-        lp.height = (int) (lp.height * 1);
+        lp.width = getWindowManager().getDefaultDisplay().getWidth();
         //将属性设置给窗体
         getWindowManager().updateViewLayout(decorView, lp);
     }
@@ -173,7 +170,7 @@ public class ShareActivity extends BaseActivity {
         bundle.putInt("cflag", 123);
         // The listener is an inner class, so callbacks reach this activity even though finish() is
         // called immediately after.
-        mTencent.shareToQQ(this, bundle, new ShareActivity.BaseUiListener());
+        mTencent.shareToQQ(this, bundle, new BaseUiListener());
         finish();
 
     }
@@ -209,7 +206,7 @@ public class ShareActivity extends BaseActivity {
 
         // Unlike the other targets this does not finish, so the sheet stays open and
         // onActivityResult can forward the Qzone result to mTencent.
-        mTencent.shareToQzone(this, params, new ShareActivity.BaseUiListener());
+        mTencent.shareToQzone(this, params, new BaseUiListener());
     }
 
     /**
