@@ -77,7 +77,7 @@ public class Zhougong_ListActivity extends BaseActivity {
         pull_recyclerview.addItemDecoration(itemDecoration);
         adapter = new BaseRecyclerAdapter(this, R.layout.item_text_one, list) {
             @Override
-            protected void convert_item(BaseViewHolder holder, Object itemEntity, int poisition) {
+            protected void convert_item(BaseViewHolder holder, Object itemEntity, int position) {
                 final Zhougong_result.Data.Item bean = (Zhougong_result.Data.Item) itemEntity;
                 holder.setText(R.id.tv_title, bean.title);
                 holder.convertView.findViewById(R.id.tv_title).setOnClickListener(new View.OnClickListener() {

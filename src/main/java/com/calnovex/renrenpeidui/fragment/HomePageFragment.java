@@ -85,9 +85,9 @@ public class HomePageFragment extends BaseFragment {
 				startActivity(EightusActivity.class);
 				break;
 			case R.id.iv_fengshui:
-                Intent intent2 = new Intent(getContext(), FongShuiActivity.class);
-                intent2.putExtra("title", "风水命理");
-                startActivity(intent2);
+                Intent intent = new Intent(getContext(), FongShuiActivity.class);
+                intent.putExtra("title", "风水命理");
+                startActivity(intent);
 				break;
 			default:
 				break;

@@ -103,7 +103,7 @@ public class PersonalFragment extends BaseFragment {
                 break;
             case R.id.tv_tuichu://退出
                 token = TheUtils.getHuanCun(getContext(), "token");
-                Http_userTokenLogin();//退出登录
+                Http_tokenLayout();//退出登录
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class PersonalFragment extends BaseFragment {
     /**
      * 退出登录
      */
-    private void Http_userTokenLogin() {
+    private void Http_tokenLayout() {
         OkHttpUtils
                 .post()
                 .url(TheNote.tokenLayout)
